@@ -46,12 +46,21 @@ javax.swing.JTextArea areamessaggi;
 javax.swing.JTextField campotesto;
 javax.swing.JButton bottoneinvia;
 javax.swing.JButton bottonedisconnetti;
+tavolozza tavolozza1;
+javax.swing.JComboBox<String> colori;
+javax.swing.JButton bottonelavagna;
+javax.swing.JButton bottonesfondo;
+javax.swing.JButton bottonecancella;
+javax.swing.JButton bottonesvuota;
+int xp,yp;
   private void initComponents() {
     areamessaggi = new javax.swing.JTextArea(15, 30);
     campotesto = new javax.swing.JTextField(20);
-    bottoneinvia = new javax.swing.JButton();
-    bottonedisconnetti = new javax.swing.JButton();
+    tavolozza1 = new tavolozza();
+    colori = new javax.swing.JComboBox<String>(new String[] {"rosso", "nero", "verde", "giallo", "blu", "rosa", "arancio", "ciano", "bianco"});
     javax.swing.JPanel pannellotesto = new javax.swing.JPanel();
+    javax.swing.JPanel pannellolavagna = new javax.swing.JPanel(new java.awt.BorderLayout());
+    javax.swing.JPanel pannellocomandi = new javax.swing.JPanel(new java.awt.GridLayout(2, 3));
 
     setTitle("Chat");
     setDefaultCloseOperation(EXIT_ON_CLOSE);
@@ -59,22 +68,44 @@ javax.swing.JButton bottonedisconnetti;
     areamessaggi.setEditable(false);
     getContentPane().add(new javax.swing.JScrollPane(areamessaggi), java.awt.BorderLayout.CENTER);
 
-    java.awt.event.ActionListener comandi = new java.awt.event.ActionListener() {
+    pannellotesto.add(campotesto);
+    bottoneinvia = bottone("Invia", pannellotesto);
+    bottonedisconnetti = bottone("Disconnetti", pannellotesto);
+    getContentPane().add(pannellotesto, java.awt.BorderLayout.SOUTH);
+
+    tavolozza1.setPreferredSize(new java.awt.Dimension(300, 300));
+    tavolozza1.addMouseListener(new java.awt.event.MouseAdapter() {
+      public void mousePressed(java.awt.event.MouseEvent evt) {
+        xp=evt.getX();
+        yp=evt.getY();
+      }
+    });
+    tavolozza1.addMouseMotionListener(new java.awt.event.MouseMotionAdapter() {
+      public void mouseDragged(java.awt.event.MouseEvent evt) {
+        trascina(evt.getX(),evt.getY());
+      }
+    });
+    pannellolavagna.add(tavolozza1, java.awt.BorderLayout.CENTER);
+    pannellocomandi.add(colori);
+    bottonelavagna = bottone("Lavagna", pannellocomandi);
+    bottonesfondo = bottone("Sfondo", pannellocomandi);
+    bottonecancella = bottone("Cancella", pannellocomandi);
+    bottonesvuota = bottone("Svuota", pannellocomandi);
+    pannellolavagna.add(pannellocomandi, java.awt.BorderLayout.SOUTH);
+    getContentPane().add(pannellolavagna, java.awt.BorderLayout.EAST);
+
+    pack();
+  }
+
+  private javax.swing.JButton bottone(String testo,javax.swing.JPanel pannello){
+    javax.swing.JButton bottone = new javax.swing.JButton(testo);
+    bottone.addActionListener(new java.awt.event.ActionListener() {
       public void actionPerformed(java.awt.event.ActionEvent evt) {
         comando(evt.getSource());
       }
-    };
-
-    pannellotesto.add(campotesto);
-    bottoneinvia.setText("Invia");
-    bottoneinvia.addActionListener(comandi);
-    pannellotesto.add(bottoneinvia);
-    bottonedisconnetti.setText("Disconnetti");
-    bottonedisconnetti.addActionListener(comandi);
-    pannellotesto.add(bottonedisconnetti);
-    getContentPane().add(pannellotesto, java.awt.BorderLayout.SOUTH);
-
-    pack();
+    });
+    pannello.add(bottone);
+    return bottone;
   }
 
   void comando(Object sorgente){
@@ -87,6 +118,39 @@ javax.swing.JButton bottonedisconnetti;
       scrivi("end");
       chiudi("Connessione chiusa");
     }
+    if (sorgente==bottonelavagna && apri()) scrivi("coop");
+    // the board and its buttons do nothing until it is active
+    if (tavolozza1.getimage()==null) return;
+    Color col=utils.trovacol(colori.getSelectedIndex()+1);
+    if (sorgente==bottonesfondo){
+      tavolozza1.sfondo(col);
+      scrivi("cha",utils.coltoint(col));
+    }
+    if (sorgente==bottonecancella){
+      tavolozza1.eliminaul();
+      scrivi("el");
+    }
+    if (sorgente==bottonesvuota){
+      tavolozza1.svuota();
+      scrivi("vuota");
+    }
+  }
+
+  void trascina(int x,int y){
+    if (tavolozza1.getimage()==null) return;
+    Color col=utils.trovacol(colori.getSelectedIndex()+1);
+    tavolozza1.disegna(xp,yp,x,y,col);
+    senddis(xp,yp,x,y,col);
+    xp=x;
+    yp=y;
+  }
+
+  // activates the board once: activating it again would blank it
+  boolean apri(){
+    if (tavolozza1.getimage()!=null) return false;
+    tavolozza1.attiva();
+    tavolozza1.repaint();
+    return true;
   }
 
   void scrivi(String azio,Object... valori){
@@ -116,21 +180,33 @@ javax.swing.JButton bottonedisconnetti;
     areamessaggi.append("Altro: "+messaggio+"\n");
   }
 
-  public void dis(int x0,int y0,int x1,int y1,Color col){}
+  public void dis(int x0,int y0,int x1,int y1,Color col){
+    tavolozza1.disegna(x0,y0,x1,y1,col);
+  }
 
-  public void senddis(int x0,int y0,int x1,int y1,Color col){}
+  public void senddis(int x0,int y0,int x1,int y1,Color col){
+    scrivi("dis",x0,y0,x1,y1,utils.coltoint(col));
+  }
 
-  public void changecolor(Color col){}
+  public void changecolor(Color col){
+    tavolozza1.sfondo(col);
+  }
 
   public void inviofile(String porta,String file){}
 
-  public void eliminariga(){}
+  public void eliminariga(){
+    tavolozza1.eliminaul();
+  }
 
-  public void eliminatutto(){}
+  public void eliminatutto(){
+    tavolozza1.svuota();
+  }
 
   public void disconnetti(){
     chiudi("L'altro utente si è disconnesso");
   }
 
-  public void cooperative(){}
+  public void cooperative(){
+    apri();
+  }
 }
