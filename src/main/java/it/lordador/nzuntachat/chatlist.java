@@ -7,7 +7,7 @@ public interface chatlist{
   public void dis(int x0,int y0,int x1,int y1,Color col);
   public void senddis(int x0,int y0,int x1,int y1,Color col);
   public void changecolor(Color col);
-  public void inviofile(String porta,String file);
+  public void inviofile(String file,String porta);
   public void eliminariga();
   public void eliminatutto();
   public void disconnetti();

@@ -2,6 +2,8 @@ package it.lordador.nzuntachat;
 
 import it.lordador.nzuntachat.Tavolozza.tavolozza;
 import it.lordador.nzuntachat.Utility.utils;
+import it.lordador.nzuntachat.dfile.fileserver;
+import it.lordador.nzuntachat.dfile.myclient;
 
 import java.awt.Color;
 import java.io.DataOutputStream;
@@ -13,6 +15,7 @@ import java.net.Socket;
 public class finestra extends javax.swing.JFrame implements chatlist{
   Socket mysocket;
   DataOutputStream out;
+  fileserver server=null;
 
   public finestra(Socket mys) throws IOException{
     mysocket=mys;
@@ -36,6 +39,7 @@ public class finestra extends javax.swing.JFrame implements chatlist{
   }
 
   public static finestra avvia(Socket mys) throws IOException{
+    new File(System.getProperty("user.dir"),"download").mkdir();
     finestra fin=new finestra(mys);
     fin.setVisible(true);
     new J_Engine(mys,fin).start();
@@ -46,6 +50,8 @@ javax.swing.JTextArea areamessaggi;
 javax.swing.JTextField campotesto;
 javax.swing.JButton bottoneinvia;
 javax.swing.JButton bottonedisconnetti;
+javax.swing.JButton bottonefile;
+javax.swing.JFileChooser sceltafile;
 tavolozza tavolozza1;
 javax.swing.JComboBox<String> colori;
 javax.swing.JButton bottonelavagna;
@@ -57,6 +63,7 @@ int xp,yp;
     areamessaggi = new javax.swing.JTextArea(15, 30);
     campotesto = new javax.swing.JTextField(20);
     tavolozza1 = new tavolozza();
+    sceltafile = new javax.swing.JFileChooser();
     colori = new javax.swing.JComboBox<String>(new String[] {"rosso", "nero", "verde", "giallo", "blu", "rosa", "arancio", "ciano", "bianco"});
     javax.swing.JPanel pannellotesto = new javax.swing.JPanel();
     javax.swing.JPanel pannellolavagna = new javax.swing.JPanel(new java.awt.BorderLayout());
@@ -71,6 +78,7 @@ int xp,yp;
     pannellotesto.add(campotesto);
     bottoneinvia = bottone("Invia", pannellotesto);
     bottonedisconnetti = bottone("Disconnetti", pannellotesto);
+    bottonefile = bottone("Invia file", pannellotesto);
     getContentPane().add(pannellotesto, java.awt.BorderLayout.SOUTH);
 
     tavolozza1.setPreferredSize(new java.awt.Dimension(300, 300));
@@ -117,6 +125,13 @@ int xp,yp;
     if (sorgente==bottonedisconnetti){
       scrivi("end");
       chiudi("Connessione chiusa");
+    }
+    if (sorgente==bottonefile && sceltafile.showOpenDialog(this)==javax.swing.JFileChooser.APPROVE_OPTION){
+      if (server==null){
+        server=new fileserver(mysocket.getLocalPort()+1);
+        server.start();
+      }
+      scrivi("file",sceltafile.getSelectedFile().getAbsolutePath(),""+(mysocket.getLocalPort()+1));
     }
     if (sorgente==bottonelavagna && apri()) scrivi("coop");
     // the board and its buttons do nothing until it is active
@@ -192,7 +207,9 @@ int xp,yp;
     tavolozza1.sfondo(col);
   }
 
-  public void inviofile(String porta,String file){}
+  public void inviofile(String file,String porta){
+    new Thread(new myclient(Integer.parseInt(porta),mysocket.getInetAddress(),file)).start();
+  }
 
   public void eliminariga(){
     tavolozza1.eliminaul();

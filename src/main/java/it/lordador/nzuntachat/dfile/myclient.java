@@ -97,8 +97,8 @@ final  void exitForm(java.awt.event.WindowEvent evt) {
 					bytesRead = bin.read(buffer);
 					while(bytesRead > 0) {
 					out.write(buffer, 0, bytesRead);
+				  file_letto+=bytesRead;
 					bytesRead = bin.read(buffer);
-				  file_letto+=256;
 					s_attuale= ""+(100*file_letto/lung_file);
 					if (!s_attuale.equals(stato)){
 					jTextField1.setText(s_attuale+" %");
