@@ -136,7 +136,7 @@ int xp,yp;
     if (sorgente==bottonelavagna && apri()) scrivi("coop");
     // the board and its buttons do nothing until it is active
     if (tavolozza1.getimage()==null) return;
-    Color col=utils.trovacol(colori.getSelectedIndex()+1);
+    Color col=colore();
     if (sorgente==bottonesfondo){
       tavolozza1.sfondo(col);
       scrivi("cha",utils.coltoint(col));
@@ -153,11 +153,15 @@ int xp,yp;
 
   void trascina(int x,int y){
     if (tavolozza1.getimage()==null) return;
-    Color col=utils.trovacol(colori.getSelectedIndex()+1);
+    Color col=colore();
     tavolozza1.disegna(xp,yp,x,y,col);
     senddis(xp,yp,x,y,col);
     xp=x;
     yp=y;
+  }
+
+  Color colore(){
+    return utils.trovacol(colori.getSelectedIndex()+1);
   }
 
   // activates the board once: activating it again would blank it

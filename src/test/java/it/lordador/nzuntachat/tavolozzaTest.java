@@ -37,11 +37,7 @@ public class tavolozzaTest{
     return (((BufferedImage)f.tavolozza1.getimage()).getRGB(x,y)&0xffffff)==(col.getRGB()&0xffffff);
   }
 
-  @Test public void lavagnaAttivaQuellaDellAltro() throws Exception{
-    lavagna();
-  }
-
-  @Test public void lavagnaInattivaNonDisegnaENonSiRiattiva() throws Exception{
+  @Test public void lavagnaAttivaLAltraUnaVoltaSola() throws Exception{
     trascina(c.a,1,10,10,100,10);
     finestraTest.invia(c.a,"ancora qui");
     aspetta(() -> c.b.areamessaggi.getText().contains("ancora qui"));
