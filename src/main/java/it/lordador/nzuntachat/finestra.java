@@ -131,6 +131,7 @@ int xp,yp;
         server=new fileserver(mysocket.getLocalPort()+1);
         server.start();
       }
+      server.condividi(sceltafile.getSelectedFile().getAbsolutePath());
       scrivi("file",sceltafile.getSelectedFile().getAbsolutePath(),""+(mysocket.getLocalPort()+1));
     }
     if (sorgente==bottonelavagna && apri()) scrivi("coop");

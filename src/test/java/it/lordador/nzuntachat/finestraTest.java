@@ -4,6 +4,7 @@ import static it.lordador.nzuntachat.coppia.aspetta;
 import static it.lordador.nzuntachat.coppia.edt;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import it.lordador.nzuntachat.dfile.myclient;
 
@@ -57,6 +58,8 @@ public class finestraTest{
   @Test public void fileArrivaIntero() throws Exception{
     File sorgente=File.createTempFile("prova",".bin");
     File arrivato=new File(System.getProperty("user.dir"),"download/"+sorgente.getName());
+    File altro=File.createTempFile("altro",".bin");
+    File altroarrivato=new File(System.getProperty("user.dir"),"download/"+altro.getName());
     byte[] dati=new byte[3000];
     new Random(1).nextBytes(dati);
     Files.write(sorgente.toPath(),dati);
@@ -66,9 +69,14 @@ public class finestraTest{
       edt(() -> { c.a.sceltafile.setSelectedFile(sorgente); c.a.sceltafile.approveSelection(); });
       aspetta(() -> arrivato.length()==dati.length && scaricato());
       assertArrayEquals(dati,Files.readAllBytes(arrivato.toPath()));
+      // a file that was not offered is not served
+      new myclient(c.a.mysocket.getLocalPort()+1,c.b.mysocket.getInetAddress(),altro.getAbsolutePath()).run();
+      assertFalse(altroarrivato.exists());
     }finally{
       sorgente.delete();
       arrivato.delete();
+      altro.delete();
+      altroarrivato.delete();
       for (Window w: Window.getWindows()) if (w instanceof myclient) w.dispose();
     }
   }

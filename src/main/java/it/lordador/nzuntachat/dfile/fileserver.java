@@ -4,13 +4,21 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 public class fileserver extends Thread {
 
 ServerSocket myser;
 int porta;
+Set<String> condivisi=Collections.synchronizedSet(new HashSet<String>());
 public  fileserver(int porttaa){
 porta=porttaa;
+}
+
+public void condividi(String path){
+condivisi.add(path);
 }
 
 public void run(){
@@ -18,7 +26,7 @@ try{
     myser= new ServerSocket(porta);
     while (true){
       Socket Client =myser.accept();
-      new Thread(new myserverfile(Client)).start();
+      new Thread(new myserverfile(Client,condivisi)).start();
     }
 }catch(UnknownHostException e){
   System.err.println("Host non trovato");

@@ -8,13 +8,16 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.Set;
 
 public class myserverfile extends Thread {
 Socket mysocket=null;
 String PATH;
 File myfile;
-public myserverfile(Socket mysock){mysocket=mysock;}
+Set<String> condivisi;
+public myserverfile(Socket mysock,Set<String> condivisi_s){mysocket=mysock;condivisi=condivisi_s;}
 public void run(){
+FileInputStream in=null;
 try{
  int bytesRead=0;
 byte[] buffer=new byte[256];
@@ -22,7 +25,9 @@ byte[] buffer=new byte[256];
  DataInputStream inizio=new DataInputStream(mysocket.getInputStream());
  DataOutputStream outback=new DataOutputStream(bout);
       PATH = inizio.readUTF();
-			FileInputStream in = new FileInputStream(PATH);
+			// only the files offered in the chat are served
+			if (!condivisi.contains(PATH)) throw new IOException("File non condiviso: "+PATH);
+			in = new FileInputStream(PATH);
 			myfile=new File(PATH);
 			outback.writeLong(myfile.length());
 			outback.writeUTF(myfile.getName());
@@ -38,6 +43,13 @@ byte[] buffer=new byte[256];
 		}catch(IOException e){
 		System.err.println("Problemi con il filesytem");
 		e.printStackTrace();
+		}finally{
+		try{
+		if (in!=null) in.close();
+		mysocket.close();
+		}catch(IOException e){
+		e.printStackTrace();
+		}
 		}
 }
 }
