@@ -76,6 +76,8 @@ final  void exitForm(java.awt.event.WindowEvent evt) {
 }
 
  public void run(){
+        Socket SocketClient=null;
+        FileOutputStream out=null;
         try{
 					long lung_file=0;
 					long file_letto=0;
@@ -83,7 +85,7 @@ final  void exitForm(java.awt.event.WindowEvent evt) {
 					int bytesRead=0;
 					byte[] buffer=new byte[256];
           show();
-          Socket SocketClient =new Socket(ind_ip,porta);
+          SocketClient =new Socket(ind_ip,porta);
       	  OutputStream rawOut= SocketClient.getOutputStream();
       	  DataOutputStream dataOut= new DataOutputStream(rawOut);
       	  DataInputStream in= new DataInputStream(SocketClient.getInputStream());
@@ -92,7 +94,7 @@ final  void exitForm(java.awt.event.WindowEvent evt) {
 					lung_file=in.readLong();
 					// keep only the last path component so the peer cannot write outside the download folder
 					nomefile=new File(in.readUTF()).getName();
-					FileOutputStream out=new FileOutputStream(System.getProperty("user.dir")+System.getProperty("file.separator")+"download"+System.getProperty("file.separator")+nomefile);
+					out=new FileOutputStream(System.getProperty("user.dir")+System.getProperty("file.separator")+"download"+System.getProperty("file.separator")+nomefile);
 					jTextField2.setText(nomefile);
 					bytesRead = bin.read(buffer);
 					while(bytesRead > 0) {
@@ -116,6 +118,13 @@ final  void exitForm(java.awt.event.WindowEvent evt) {
   System.err.println("Problemi con il filesytem");
   e.printStackTrace();
 	dispose();
+}finally{
+  try{
+    if (out!=null) out.close();
+    if (SocketClient!=null) SocketClient.close();
+  }catch(IOException e){
+    e.printStackTrace();
+  }
 }
  }
 }
