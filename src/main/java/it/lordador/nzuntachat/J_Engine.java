@@ -62,6 +62,8 @@ public void run(){
     }
   }
     catch (Exception e){
+    // the link is gone without "end": tell the chat, unless this side closed it
+    if (!mysocket.isClosed()) chatlisten.disconnetti();
     return;
     }
 
