@@ -47,8 +47,8 @@ public void run(){
       }
       if (azio.equals("file")){
         String nomefile=MySocketInput.readUTF();
-        String portazz=MySocketInput.readUTF();
-        chatlisten.inviofile(nomefile,portazz);
+        String porta=MySocketInput.readUTF();
+        chatlisten.inviofile(nomefile,porta);
       }
       if (azio.equals("vuota")){
         chatlisten.eliminatutto();

@@ -4,8 +4,8 @@ import java.awt.Color;
 
 public class utils{
 
-public static Color trovacol(int el){
-  switch(el) {
+public static Color trovacol(int numero){
+  switch(numero) {
   case 1:
     return Color.red;
   case 2:
@@ -29,16 +29,16 @@ public static Color trovacol(int el){
 }
 }
 
-public static int coltoint(Color ela){
-  if (ela.equals(Color.red)) return 1;
-  if (ela.equals(Color.black)) return 2;
-  if (ela.equals(Color.green)) return 3;
-  if (ela.equals(Color.yellow)) return 4;
-  if (ela.equals(Color.blue)) return 5;
-  if (ela.equals(Color.pink)) return 6;
-  if (ela.equals(Color.orange)) return 7;
-  if (ela.equals(Color.cyan)) return 8;
-  if (ela.equals(Color.white)) return 9;
+public static int coltoint(Color col){
+  if (col.equals(Color.red)) return 1;
+  if (col.equals(Color.black)) return 2;
+  if (col.equals(Color.green)) return 3;
+  if (col.equals(Color.yellow)) return 4;
+  if (col.equals(Color.blue)) return 5;
+  if (col.equals(Color.pink)) return 6;
+  if (col.equals(Color.orange)) return 7;
+  if (col.equals(Color.cyan)) return 8;
+  if (col.equals(Color.white)) return 9;
   return 0;
 }
 

@@ -13,8 +13,8 @@ public class fileserver extends Thread {
 ServerSocket myser;
 int porta;
 Set<String> condivisi=Collections.synchronizedSet(new HashSet<String>());
-public  fileserver(int porttaa){
-porta=porttaa;
+public  fileserver(int porta_s){
+porta=porta_s;
 }
 
 public void condividi(String path){

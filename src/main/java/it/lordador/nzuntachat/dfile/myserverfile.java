@@ -12,7 +12,7 @@ import java.util.Set;
 
 public class myserverfile extends Thread {
 Socket mysocket=null;
-String PATH;
+String path;
 File myfile;
 Set<String> condivisi;
 public myserverfile(Socket mysock,Set<String> condivisi_s){mysocket=mysock;condivisi=condivisi_s;}
@@ -24,11 +24,11 @@ byte[] buffer=new byte[256];
  BufferedOutputStream bout=new BufferedOutputStream(mysocket.getOutputStream());
  DataInputStream inizio=new DataInputStream(mysocket.getInputStream());
  DataOutputStream outback=new DataOutputStream(bout);
-      PATH = inizio.readUTF();
+      path = inizio.readUTF();
 			// only the files offered in the chat are served
-			if (!condivisi.contains(PATH)) throw new IOException("File non condiviso: "+PATH);
-			in = new FileInputStream(PATH);
-			myfile=new File(PATH);
+			if (!condivisi.contains(path)) throw new IOException("File non condiviso: "+path);
+			in = new FileInputStream(path);
+			myfile=new File(path);
 			outback.writeLong(myfile.length());
 			outback.writeUTF(myfile.getName());
 			while ((bytesRead = in .read(buffer)) >-1){
